@@ -38,11 +38,19 @@ public class CommonUtilities {
 
             }
         } else {
-            try {
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mPackage)));
-            } catch (ActivityNotFoundException anfe) {
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mPackage)));
-            }
+            openStorePage(mContext, mPackage);
+        }
+    }
+
+    /**
+     * Opens the package's store page, trying the market: scheme first and the web URL when no
+     * activity handles market:.
+     */
+    public static void openStorePage(Activity mContext, String mPackage) {
+        try {
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mPackage)));
+        } catch (ActivityNotFoundException anfe) {
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mPackage)));
         }
     }
 

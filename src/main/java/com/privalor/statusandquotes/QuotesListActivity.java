@@ -92,10 +92,10 @@ public class QuotesListActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_quotes_list);
-		initialization();
-
+		// The fonts come first: initialization() sets textViewQuote's typeface.
 		font_robotoRegular = Typeface.createFromAsset(getAssets(), "fonts/robotoregular.ttf");
 		font_avenirBook = Typeface.createFromAsset(getAssets(), "fonts/avenirbook.ttf");
+		initialization();
 		
 		context = QuotesListActivity.this;
 		// The "category" extra is required, because getCatName() is called on it with no null
