@@ -13,10 +13,11 @@ public class AppActions {
     }
 
     public static void shareAppWithFriends(Activity activity) {
+        String appName = activity.getString(R.string.app_name);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
-        share.putExtra(Intent.EXTRA_TEXT, "Share beautiful sayings with " + activity.getString(R.string.app_name)
+        share.putExtra(Intent.EXTRA_SUBJECT, appName);
+        share.putExtra(Intent.EXTRA_TEXT, "Share beautiful sayings with " + appName
                 + ": https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share_with_friends)));
     }

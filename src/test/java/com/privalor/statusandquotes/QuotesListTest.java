@@ -119,12 +119,7 @@ public class QuotesListTest {
         row(0).findViewById(R.id.imageButtonShare).performClick();
         assertEquals(View.VISIBLE, quotes.indicatorView.getVisibility());
 
-        Intent chooser = null;
-        for (long deadline = System.currentTimeMillis() + 10000; chooser == null && System.currentTimeMillis() < deadline; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(quotes).getNextStartedActivity();
-        }
+        Intent chooser = SplashTest.awaitStartedActivity(quotes);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());

@@ -38,6 +38,17 @@ public class SplashTest {
         return splash.findViewById(id).getVisibility();
     }
 
+    /** Runs the main looper until work from other threads has started an activity, for 10 s at most. */
+    static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        Intent started = null;
+        for (long deadline = System.currentTimeMillis() + 10000; started == null && System.currentTimeMillis() < deadline; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
+    }
+
     @Test
     public void opensWithTitlePanelAndSchedulesOneDailyAlarm() {
         assertEquals(View.VISIBLE, visibility(R.id.LinearLayoutAppTitle));
@@ -57,12 +68,7 @@ public class SplashTest {
         assertEquals(View.VISIBLE, visibility(R.id.indicator));
         click(R.id.buttonStart);
 
-        Intent opened = null;
-        for (long deadline = System.currentTimeMillis() + 10000; opened == null && System.currentTimeMillis() < deadline; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadow.getNextStartedActivity();
-        }
+        Intent opened = awaitStartedActivity(splash);
         assertEquals(CategoriesActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(splash.buttonStart.isEnabled());
         assertEquals(View.GONE, visibility(R.id.indicator));
