@@ -1,6 +1,7 @@
 package com.privalor.statusandquotes;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,7 @@ public class AmazonActivity extends AppCompatActivity
 
         webView = (WebView)findViewById(R.id.webview);
 
-        script = "<div id=\"amzn-assoc-ad-YOUR_AD_INSTANCE_ID\"></div><script async src=\"//z-na.amazon-adsystem.com/widgets/onejs?MarketPlace=US&adInstanceId=YOUR_AD_INSTANCE_ID\"></script>";
+        script = "<div id=\"amzn-assoc-ad-YOUR_AD_INSTANCE_ID\"></div><script async src=\"https://z-na.amazon-adsystem.com/widgets/onejs?MarketPlace=US&adInstanceId=YOUR_AD_INSTANCE_ID\"></script>";
 
 
         // This must be set before loadData, because the snippet's script tag is what fills the
@@ -39,8 +40,9 @@ public class AmazonActivity extends AppCompatActivity
         // "MyHandler".
         webView.addJavascriptInterface(new JavaScriptInterface(this, webView), "MyHandler");
 
-        // enable Web Content Debugging
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+        // enable Web Content Debugging, in debuggable builds only
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         {
             // This is a static setting, so it applies to every WebView in the process.
             WebView.setWebContentsDebuggingEnabled(true);

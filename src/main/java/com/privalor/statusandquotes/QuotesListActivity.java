@@ -86,6 +86,7 @@ public class QuotesListActivity extends AppCompatActivity {
 	int AD_FACTOR =3;
 	
 	public boolean isAdvertismentUpdate = false;
+	Handler adHandler = new Handler();
 	String appDescription = "Share beautiful sayings with this app from Your Android Phone";
 	String appURL = "https://play.google.com/store/apps/details?id=com.example.statusandquotes";
 	@Override
@@ -202,6 +203,12 @@ public class QuotesListActivity extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		adHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId()==android.R.id.home) {
 			finish();
@@ -232,8 +239,8 @@ public class QuotesListActivity extends AppCompatActivity {
 			}
 		}
 		int ranadomRound = random.nextInt(MyApp.admobNativeAds.size());
-			// A trailing ad is added only when the page does not already end with one.
-			if (!displayArrayList.get(displayArrayList.size() - 1).isAd()) {
+			// A trailing ad is added only when the page has quotes and does not already end with one.
+			if (!displayArrayList.isEmpty() && !displayArrayList.get(displayArrayList.size() - 1).isAd()) {
 			displayArrayList.add(displayArrayList.size(), new Quote(true,  MyApp.admobNativeAds.get(ranadomRound)));
 		}
 		if (adapter != null) {
@@ -247,13 +254,14 @@ public class QuotesListActivity extends AppCompatActivity {
 	
 	// retries with a growing delay until ads are available
 	public void updateAdvertismentForAdmobWithDelay(final int delay){
-		new Handler().postDelayed(new Runnable() {
+		// Only one chain runs: a Next or Back press drops the one still pending for the old page.
+		adHandler.removeCallbacksAndMessages(null);
+		adHandler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
 				isAdvertismentUpdate=updateAdvertisementForAdmobAds();
-				// Each retry adds 2000 ms (700, 2700, 4700, …) with no upper limit. Every Next or
-				// Back press starts its own chain.
+				// Each retry adds 2000 ms (700, 2700, 4700, …) until the screen is destroyed.
 				if(!isAdvertismentUpdate)
 					updateAdvertismentForAdmobWithDelay(delay+2000);
 			}
@@ -280,7 +288,7 @@ public class QuotesListActivity extends AppCompatActivity {
 			}
 		}
 		int ranadomRound = random.nextInt(MyApp.appList.size());
-			if (!displayArrayList.get(displayArrayList.size() - 1).isAd()) {
+			if (!displayArrayList.isEmpty() && !displayArrayList.get(displayArrayList.size() - 1).isAd()) {
 			displayArrayList.add(displayArrayList.size(), new Quote(true,  MyApp.appList.get(ranadomRound)));
 		}
 		if (adapter != null) {
@@ -342,7 +350,7 @@ public class QuotesListActivity extends AppCompatActivity {
 	public Uri getLocalBitmapUri(Bitmap bmp, Context context) {
 	    Uri bmpUri = null;
 	    try {
-	        File file =  new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
+	        File file =  new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".jpg");
 	        FileOutputStream out = new FileOutputStream(file);
 	        bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
 	        out.close();

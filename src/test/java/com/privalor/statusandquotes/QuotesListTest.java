@@ -40,11 +40,15 @@ public class QuotesListTest {
     private void open(String categoryName) {
         for (Category category : DataManager.getDataManager(RuntimeEnvironment.getApplication()).getALLCategories()) {
             if (category.getCatName().equals(categoryName)) {
-                Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesListActivity.class).putExtra("category", category);
-                quotes = Robolectric.buildActivity(QuotesListActivity.class, intent).setup().get();
-                list = quotes.findViewById(R.id.listview);
+                open(category);
             }
         }
+    }
+
+    private void open(Category category) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesListActivity.class).putExtra("category", category);
+        quotes = Robolectric.buildActivity(QuotesListActivity.class, intent).setup().get();
+        list = quotes.findViewById(R.id.listview);
     }
 
     private Quote item(int position) {
@@ -93,7 +97,13 @@ public class QuotesListTest {
 
     @Test
     public void nativeAdsGoInAtThreeSixNineAndTheEnd() {
+        open(new Category(false, false, 0, "Empty", "no such tag", "tag"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(0, list.getAdapter().getCount());
+
         open("Life");
+        quotes.buttonNext.performClick();
+        quotes.buttonBack.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(14, list.getAdapter().getCount());
         for (int i = 0; i < 14; i++) {

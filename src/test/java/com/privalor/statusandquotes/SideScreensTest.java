@@ -52,6 +52,8 @@ public class SideScreensTest {
         ShadowWebView shadow = shadowOf(webView);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadow.getLastLoadData().data.contains("amzn-assoc-ad"));
+        // The snippet loads with no base address, so its script needs a full one.
+        assertTrue(shadow.getLastLoadData().data.contains("<script async src=\"https://"));
         assertEquals("hi from Java side", ((JavaScriptInterface) shadow.getJavascriptInterface("MyHandler")).modifyString("hi"));
     }
 
