@@ -26,7 +26,7 @@ public class AmazonActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amazon);
 
-        webView = (WebView)findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         script = "<div id=\"amzn-assoc-ad-YOUR_AD_INSTANCE_ID\"></div><script async src=\"https://z-na.amazon-adsystem.com/widgets/onejs?MarketPlace=US&adInstanceId=YOUR_AD_INSTANCE_ID\"></script>";
 

@@ -55,7 +55,7 @@ public class CategoriesActivity extends AppCompatActivity{
 
     public void initialization(){
 
-        listView = (ListView)findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
         clickListenerListItem = new View.OnClickListener() {
             @Override
@@ -138,9 +138,9 @@ public class CategoriesActivity extends AppCompatActivity{
             Category category = data.get(position);
 
 
-            TextView textViewName = (TextView) view.findViewById(R.id.textViewTitle);
-            TextView textViewCount = (TextView) view.findViewById(R.id.textViewC);
-            TextView textViewNewr = (TextView) view.findViewById(R.id.textViewNewAndUpdated);
+            TextView textViewName = view.findViewById(R.id.textViewTitle);
+            TextView textViewCount = view.findViewById(R.id.textViewC);
+            TextView textViewNewr = view.findViewById(R.id.textViewNewAndUpdated);
 
             textViewName.setText(category.getCatName());
             // Appending "" passes text, so a numeric count is not read as a string resource id.

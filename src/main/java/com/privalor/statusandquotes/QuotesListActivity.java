@@ -119,21 +119,21 @@ public class QuotesListActivity extends AppCompatActivity {
 
 	public void initialization() {
 		getSupportActionBar().setDisplayHomeAsUpEnabled( true );
-		indicatorView=(AVLoadingIndicatorView) findViewById(R.id.indicator);
+		indicatorView=findViewById(R.id.indicator);
 		indicatorView.smoothToHide();
-		relativeLayoutQuoteView=(RelativeLayout) findViewById(R.id.relativeLayoutQuoteView);
+		relativeLayoutQuoteView=findViewById(R.id.relativeLayoutQuoteView);
 
-		imageViewBackground=(ImageView) findViewById(R.id.imageViewBackground);
-		imageViewMask=(ImageView) findViewById(R.id.imageViewMask);
+		imageViewBackground=findViewById(R.id.imageViewBackground);
+		imageViewMask=findViewById(R.id.imageViewMask);
 		
-		textViewQuote=(TextView) findViewById(R.id.textViewQuote);
+		textViewQuote=findViewById(R.id.textViewQuote);
 		textViewQuote.setTypeface(font_robotoRegular);
 		textViewQuote.setTextSize(21.f);
 		
-		listView = (ListView) findViewById(R.id.listview);
-		textViewQuotesListIndex = (AppCompatTextView) findViewById(R.id.textViewQuotesListIndex);
-		buttonBack = (AppCompatButton) findViewById(R.id.buttonBack);
-		buttonNext = (AppCompatButton) findViewById(R.id.buttonNext);
+		listView = findViewById(R.id.listview);
+		textViewQuotesListIndex = findViewById(R.id.textViewQuotesListIndex);
+		buttonBack = findViewById(R.id.buttonBack);
+		buttonNext = findViewById(R.id.buttonNext);
 		
 		clickListenerListItem = new View.OnClickListener() {
 			@Override
@@ -493,8 +493,8 @@ public class QuotesListActivity extends AppCompatActivity {
 
 		private View nativeAdmobAdView(View view, LayoutInflater layoutInflater, int position) {
 			final Quote quote=list.get(position);
-			View convertView = (View) layoutInflater.inflate(R.layout.ad_unified, null);
-			NativeAdView adView = (NativeAdView) convertView.findViewById(R.id.ad_view);
+			View convertView = layoutInflater.inflate(R.layout.ad_unified, null);
+			NativeAdView adView = convertView.findViewById(R.id.ad_view);
 			populateNativeAdView(quote.getNativeAdAdmob(), adView);
 			return convertView;
 		}
@@ -502,11 +502,11 @@ public class QuotesListActivity extends AppCompatActivity {
 		private View quoteView(View view, LayoutInflater layoutInflater, int position) {
 			final Quote quote=list.get(position);
 			View rowView = layoutInflater.inflate(R.layout.row_quotes, null);
-			TextView textViewTitle = (TextView) rowView.findViewById(R.id.textViewTitle);
+			TextView textViewTitle = rowView.findViewById(R.id.textViewTitle);
 			
-			ImageView imageView=(ImageView) rowView.findViewById(R.id.imageView);
-			ImageView imageViewMask=(ImageView) rowView.findViewById(R.id.imageViewMask);
-			final ImageButton imageButtonShare = (ImageButton) rowView.findViewById(R.id.imageButtonShare);
+			ImageView imageView=rowView.findViewById(R.id.imageView);
+			ImageView imageViewMask=rowView.findViewById(R.id.imageViewMask);
+			final ImageButton imageButtonShare = rowView.findViewById(R.id.imageButtonShare);
 			// The quote rides on the button's tag, and the click handler reads it back from the
 			// view.
 			imageButtonShare.setTag(quote);
@@ -519,7 +519,7 @@ public class QuotesListActivity extends AppCompatActivity {
 					setQuoteSharingView(quote);
 				}
 			});
-final ImageButton imageButtonCopy = (ImageButton) rowView.findViewById(R.id.imageButtonCopy);
+final ImageButton imageButtonCopy = rowView.findViewById(R.id.imageButtonCopy);
 
 
 			imageButtonCopy.setTag(quote);

@@ -43,11 +43,11 @@ public class SplashQuotesStatusAndSayingsApp extends Activity {
         setContentView(R.layout.activity_splash);
         // Runs on every creation of this screen, including recreation after rotation.
         alarm.setAlarm(this);
-        buttonStart = (Button) findViewById(R.id.buttonStart);
-        LinearLayoutAppTitle = (LinearLayout) findViewById(R.id.LinearLayoutAppTitle);
-        LinearLayoutAppExit = (LinearLayout) findViewById(R.id.LinearLayoutAppExit);
+        buttonStart = findViewById(R.id.buttonStart);
+        LinearLayoutAppTitle = findViewById(R.id.LinearLayoutAppTitle);
+        LinearLayoutAppExit = findViewById(R.id.LinearLayoutAppExit);
 
-        indicatorView = (AVLoadingIndicatorView) findViewById(R.id.indicator);
+        indicatorView = findViewById(R.id.indicator);
 
         indicatorView.smoothToHide();
         LinearLayoutAppTitle.setVisibility(View.VISIBLE);
