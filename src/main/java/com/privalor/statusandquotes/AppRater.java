@@ -38,7 +38,7 @@ public class AppRater {
         SHARED_PREF_KEY_date_firstlaunch = APP_PNAME + "date_firstlaunch";
 
 
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean(SHARED_PREF_KEY_DONTSHOWAGAIN, false)) {
             return;
         }

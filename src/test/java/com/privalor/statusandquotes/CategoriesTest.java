@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,7 +76,7 @@ public class CategoriesTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // Two days pass since the first launch.
-        SharedPreferences prefs = categories.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = categories.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         String firstLaunch = categories.getPackageName() + "date_firstlaunch";
         prefs.edit().putLong(firstLaunch, prefs.getLong(firstLaunch, 0) - Duration.ofDays(2).toMillis()).commit();
         openQuotesAndReturn();
