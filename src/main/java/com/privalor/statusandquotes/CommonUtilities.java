@@ -97,9 +97,7 @@ public class CommonUtilities {
         AssetManager assetManager = context.getAssets();
 
         InputStream istr = assetManager.open(strName);
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
-
-        return bitmap;
+        return BitmapFactory.decodeStream(istr);
     }
 
     /**

@@ -396,8 +396,7 @@ public class QuotesListActivity extends AppCompatActivity {
 	 */
 	public void setQuoteSharingView(Quote quote){
 		
-		String quoteString=quote.getQuote();
-		textViewQuote.setText(quoteString);
+		textViewQuote.setText(quote.getQuote());
 		
 		Glide.with(getApplicationContext())
 		.load("file:///android_asset/images/"+quote.getBackgroundPictureIndex()+".jpg")
@@ -515,8 +514,7 @@ public class QuotesListActivity extends AppCompatActivity {
 				public void onClick(View v) {
 					showProgrssForDelay(700);
 					
-					Quote quote=(Quote) v.getTag();
-					setQuoteSharingView(quote);
+					setQuoteSharingView((Quote) v.getTag());
 				}
 			});
 final ImageButton imageButtonCopy = rowView.findViewById(R.id.imageButtonCopy);

@@ -163,7 +163,6 @@ public class SplashQuotesStatusAndSayingsApp extends Activity {
     private class Loaddata extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            String URL = params[0];
             DataManager.getDataManager(getApplicationContext()).getALLCategories();
             return "";
         }
