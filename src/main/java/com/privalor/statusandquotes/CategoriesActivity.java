@@ -140,7 +140,7 @@ public class CategoriesActivity extends AppCompatActivity{
 
             TextView textViewName = view.findViewById(R.id.textViewTitle);
             TextView textViewCount = view.findViewById(R.id.textViewC);
-            TextView textViewNewr = view.findViewById(R.id.textViewNewAndUpdated);
+            TextView textViewNewOrUpdated = view.findViewById(R.id.textViewNewAndUpdated);
 
             textViewName.setText(category.getCatName());
             // Appending "" passes text, so a numeric count is not read as a string resource id.
@@ -148,13 +148,13 @@ public class CategoriesActivity extends AppCompatActivity{
 
             // "New" takes priority over "Updated" when both flags are set.
             if (category.isNewCategory()) {
-                textViewNewr.setText("New");
-                textViewNewr.setVisibility(View.VISIBLE);
+                textViewNewOrUpdated.setText("New");
+                textViewNewOrUpdated.setVisibility(View.VISIBLE);
             } else if (category.isUpdated()) {
-                textViewNewr.setText("Updated");
-                textViewNewr.setVisibility(View.VISIBLE);
+                textViewNewOrUpdated.setText("Updated");
+                textViewNewOrUpdated.setVisibility(View.VISIBLE);
             } else {
-                textViewNewr.setVisibility(View.GONE);
+                textViewNewOrUpdated.setVisibility(View.GONE);
             }
 
             view.setOnClickListener(clickListenerListItem);

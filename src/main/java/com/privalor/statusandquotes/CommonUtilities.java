@@ -104,11 +104,11 @@ public class CommonUtilities {
      * A package counts as installed exactly when PackageManager returns info for it.
      * GET_ACTIVITIES only adds activity data to that info.
      */
-    public static boolean appInstalledOrNot(String uri, Activity activity) {
+    public static boolean appInstalledOrNot(String packageName, Activity activity) {
         PackageManager pm = activity.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

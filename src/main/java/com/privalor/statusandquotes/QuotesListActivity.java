@@ -232,16 +232,16 @@ public class QuotesListActivity extends AppCompatActivity {
 			int position = AD_FACTOR * numberOfAd;
 			
 			// Ads are picked at random, so one page can show the same ad more than once.
-			int ranadomRound = random.nextInt(MyApp.admobNativeAds.size());
+			int randomIndex = random.nextInt(MyApp.admobNativeAds.size());
 			// Positions past the end are skipped, so a short page gets fewer ads.
 			if (position <= displayArrayList.size() ) {
-				displayArrayList.add(position, new Quote(true,  MyApp.admobNativeAds.get(ranadomRound)));
+				displayArrayList.add(position, new Quote(true,  MyApp.admobNativeAds.get(randomIndex)));
 			}
 		}
-		int ranadomRound = random.nextInt(MyApp.admobNativeAds.size());
+		int randomIndex = random.nextInt(MyApp.admobNativeAds.size());
 			// A trailing ad is added only when the page has quotes and does not already end with one.
 			if (!displayArrayList.isEmpty() && !displayArrayList.get(displayArrayList.size() - 1).isAd()) {
-			displayArrayList.add(displayArrayList.size(), new Quote(true,  MyApp.admobNativeAds.get(ranadomRound)));
+			displayArrayList.add(displayArrayList.size(), new Quote(true,  MyApp.admobNativeAds.get(randomIndex)));
 		}
 		if (adapter != null) {
 			adapter.updateAdapter(displayArrayList);
@@ -282,14 +282,14 @@ public class QuotesListActivity extends AppCompatActivity {
 			numberOfAd++;
 			int position = AD_FACTOR * numberOfAd;
 			
-			int ranadomRound = random.nextInt(MyApp.appList.size());
+			int randomIndex = random.nextInt(MyApp.appList.size());
 			if (position <= displayArrayList.size() ) {
-				displayArrayList.add(position, new Quote(true,  MyApp.appList.get(ranadomRound)));
+				displayArrayList.add(position, new Quote(true,  MyApp.appList.get(randomIndex)));
 			}
 		}
-		int ranadomRound = random.nextInt(MyApp.appList.size());
+		int randomIndex = random.nextInt(MyApp.appList.size());
 			if (!displayArrayList.isEmpty() && !displayArrayList.get(displayArrayList.size() - 1).isAd()) {
-			displayArrayList.add(displayArrayList.size(), new Quote(true,  MyApp.appList.get(ranadomRound)));
+			displayArrayList.add(displayArrayList.size(), new Quote(true,  MyApp.appList.get(randomIndex)));
 		}
 		if (adapter != null) {
 			adapter.updateAdapter(displayArrayList);
